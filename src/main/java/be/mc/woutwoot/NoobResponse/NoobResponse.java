@@ -47,13 +47,10 @@ public class NoobResponse extends JavaPlugin implements Listener {
 					sender.sendMessage(args[1].replace("_", " "));
 
 					String rem = args[1].replace("_", " ");
-					rem.equalsIgnoreCase(rem);
+					rem = rem.toLowerCase();
 					for (Iterator<String> it = messages.iterator(); it.hasNext();) {
 						String s = it.next();
-						// Removal is by prefix of the stored "question:response" string, so
-						// removing "can i" also drops "can i get op". The question is not
-						// lowercased here, so uppercase input matches nothing.
-						if (s.startsWith(rem)) {
+						if (s.startsWith(rem + ":")) {
 							it.remove();
 						}
 					}
@@ -80,6 +77,7 @@ public class NoobResponse extends JavaPlugin implements Listener {
 				} else if (args[0].equals("reload")) {
 					sender.sendMessage("Config reloaded.");
 					reloadConfig();
+					loadConfiguration();
 					return true;
 				}
 			}
@@ -114,9 +112,8 @@ public class NoobResponse extends JavaPlugin implements Listener {
 			List<String> triggers) {
 		boolean result = false;
 		for (String s : triggers) {
-			// Entries split on ":", so a response containing a colon is cut at the first one, and
-			// an entry without a colon throws when the reply runs.
-			String[] params = s.split(":");
+			// Entries split at the first ":"; an entry without a colon throws when the reply runs.
+			String[] params = s.split(":", 2);
 			// Matching is a case-insensitive substring test on the lowercased chat text, so stored
 			// questions must already be lowercase, which add ensures. Every matching entry
 			// schedules its own reply.
