@@ -119,15 +119,13 @@ public class NoobResponse extends JavaPlugin implements Listener {
 			// schedules its own reply.
 			if (message.toLowerCase().contains(params[0])) {
 
-				final String[] fparams = params;
-				final Player fplayer = player;
 				// The reply is delayed one tick on the main thread so it arrives after the
 				// player's own chat line.
 				getServer().getScheduler().scheduleSyncDelayedTask(this,
 						new Runnable() {
 							public void run() {
-								fplayer.sendMessage(ChatColor.RED + "["
-										+ chat_tag + "] " + fparams[1]);
+								player.sendMessage(ChatColor.RED + "["
+										+ chat_tag + "] " + params[1]);
 							}
 						}, 1L);
 				result = true;
